@@ -55,9 +55,10 @@ public class MostrarResultados extends AppCompatActivity {
 
         Bundle extra = getIntent().getExtras();
 
-        // The row count comes from MyApplication, not from the intent. The calling screen sets it
-        // just before starting this activity, and row i reads keys "i0" and "i1".
-        int cantidad_filas = ((MyApplication) this.getApplication()).getCantidadFilas();
+        // The row count comes from the intent, so it survives a recreated process: row i reads
+        // keys "i0" and "i1", and rows are counted while key "i0" is there.
+        int cantidad_filas = 0;
+        while(extra.containsKey(String.valueOf(cantidad_filas).concat("0"))) cantidad_filas++;
 
         TableLayout tl = findViewById(R.id.contentMostrar);
 
