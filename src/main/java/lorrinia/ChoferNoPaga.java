@@ -73,7 +73,7 @@ public class ChoferNoPaga extends AppCompatActivity {
 
 
         // Fila del chofer
-        TableLayout tl = (TableLayout) findViewById(R.id.content);
+        TableLayout tl = findViewById(R.id.content);
 
         // Row 0 is always the driver. CalcularTotal treats index 0 specially, so no row may be
         // inserted above it.
@@ -151,7 +151,7 @@ public class ChoferNoPaga extends AppCompatActivity {
         mInterstitialAd.show();
         Intent intent = new Intent(this, MostrarResultados.class);
         // -----  Código necesario para leer la tabla ----
-        TableLayout table=(TableLayout)findViewById(R.id.content);
+        TableLayout table=findViewById(R.id.content);
         ((MyApplication) this.getApplication()).setCantidadFilas(table.getChildCount());
         // The row count is stored in MyApplication because MostrarResultados reads it from there
         // to know how many rows of extras to fetch.

@@ -73,7 +73,7 @@ public class GastoTotal_Restaurant extends AppCompatActivity {
 
         //  Row header Gasto Total
 
-        TableLayout tl = (TableLayout)findViewById(R.id.content);
+        TableLayout tl = findViewById(R.id.content);
 
         // Row 0 is the total. CalcularTotal reads index 0 as the bill, not as a person.
         TableRow row = new TableRow(this);
@@ -151,7 +151,7 @@ public class GastoTotal_Restaurant extends AppCompatActivity {
         mInterstitialAd.show();
         Intent intent = new Intent(this, MostrarResultados.class);
         // -----  Código necesario para leer la tabla ----
-        TableLayout table=(TableLayout)findViewById(R.id.content);
+        TableLayout table=findViewById(R.id.content);
         ((MyApplication) this.getApplication()).setCantidadFilas(table.getChildCount());
         int cantidad_rows = ((MyApplication) this.getApplication()).getCantidadFilas();
 

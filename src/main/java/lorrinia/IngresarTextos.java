@@ -68,7 +68,7 @@ public class IngresarTextos extends AppCompatActivity {
             }
         });
 
-        TableLayout tl = (TableLayout) findViewById(R.id.content);
+        TableLayout tl = findViewById(R.id.content);
 
         TableRow row = new TableRow(this);
         tl.addView(row);
@@ -139,7 +139,7 @@ public class IngresarTextos extends AppCompatActivity {
         new DecimalFormat("#,###.##");
         Intent intent = new Intent(this, MostrarResultados.class);
         // -----  Código necesario para leer la tabla ----
-        TableLayout table=(TableLayout)findViewById(R.id.content);
+        TableLayout table=findViewById(R.id.content);
         ((MyApplication) this.getApplication()).setCantidadFilas(table.getChildCount());
         int cantidad_rows = ((MyApplication) this.getApplication()).getCantidadFilas();
         float TotalGastado = 0;
