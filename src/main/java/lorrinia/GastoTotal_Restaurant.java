@@ -222,13 +222,13 @@ public class GastoTotal_Restaurant extends AppCompatActivity {
                             // row uses it.
                             StProm = (MontoGastoTotal / (cantidad_rows - 1));
                         } else {
-                            float differentialValue = Float.parseFloat(String.valueOf(StProm - Float.parseFloat(cellStringValue)));
+                            float differentialValue = StProm - Float.parseFloat(cellStringValue);
                             SaldoDeudor += differentialValue;
                             String MContrib = "Debe: ";
                             // Overpayment is flipped into a positive "Recibe" amount. Zero stays
                             // "Debe: 0.00".
                             if (differentialValue < 0) {
-                                differentialValue = Float.parseFloat(String.valueOf(Float.parseFloat(cellStringValue) - StProm));
+                                differentialValue = Float.parseFloat(cellStringValue) - StProm;
                                 MContrib = "Recibe: ";
                             }
                             intent.putExtra(KEY, MContrib + String.format("%.2f", differentialValue));

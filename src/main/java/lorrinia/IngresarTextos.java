@@ -202,12 +202,12 @@ public class IngresarTextos extends AppCompatActivity {
                         intent.putExtra(KEY, cellStringValue);
                     }
                     if (j == 1) {
-                        float differentialValue = Float.parseFloat(String.valueOf(StProm - Float.parseFloat(cellStringValue)));
+                        float differentialValue = StProm - Float.parseFloat(cellStringValue);
                         String MContrib = "Debe: ";
                         // A negative difference means the row paid more than the average and is
                         // flipped into a positive "Recibe". Zero stays "Debe".
                         if (differentialValue < 0) {
-                            differentialValue = Float.parseFloat(String.valueOf(Float.parseFloat(cellStringValue) - StProm));
+                            differentialValue = Float.parseFloat(cellStringValue) - StProm;
                             MContrib = "Recibe: ";
                         }
                         intent.putExtra(KEY, MContrib + String.format("%.2f", differentialValue));
