@@ -44,7 +44,6 @@ public class ChoferNoPaga extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         // getSize reports pixels. The thresholds are nested, so on displays under 500 the shortest
         // padding overrides the under-800 values.

@@ -45,7 +45,6 @@ public class GastoTotal_Restaurant extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         if(width < 800) {
             Hint_InserteNombre = "Inserte Nombre:       ";
@@ -189,7 +188,6 @@ public class GastoTotal_Restaurant extends AppCompatActivity {
                         // Leaves only the column loop. Every invalid row raises its own dialog.
                         break;
                     }
-                    Float.parseFloat(cellStringValue);
                 }
             }
         }

@@ -23,8 +23,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import cuantopongoyoo.R;
 
-import java.text.DecimalFormat;
-
 /**
  * Even split: every row, the first included, owes the average of all amounts entered.
  */
@@ -45,7 +43,6 @@ public class IngresarTextos extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         // getSize is in pixels. Under 500 the nested values override the under-800 ones.
         if(width < 800) {
@@ -136,7 +133,6 @@ public class IngresarTextos extends AppCompatActivity {
      */
     private void CalcularTotal(){
         mInterstitialAd.show();
-        new DecimalFormat("#,###.##");
         Intent intent = new Intent(this, MostrarResultados.class);
         // -----  Código necesario para leer la tabla ----
         TableLayout table=findViewById(R.id.content);

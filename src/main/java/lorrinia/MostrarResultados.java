@@ -39,7 +39,6 @@ public class MostrarResultados extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
         // setTextSize takes sp. Under 500 px the nested value overrides the under-800 one.
         if(width < 800) {
