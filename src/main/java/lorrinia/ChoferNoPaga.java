@@ -152,8 +152,6 @@ public class ChoferNoPaga extends AppCompatActivity {
         // -----  Código necesario para leer la tabla ----
         TableLayout table=findViewById(R.id.content);
         ((MyApplication) this.getApplication()).setCantidadFilas(table.getChildCount());
-        // The row count is stored in MyApplication because MostrarResultados reads it from there
-        // to know how many rows of extras to fetch.
         int cantidad_rows = ((MyApplication) this.getApplication()).getCantidadFilas();
         float TotalGastado = 0;
         float StProm = 0;
